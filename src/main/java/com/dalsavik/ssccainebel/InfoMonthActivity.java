@@ -246,13 +246,15 @@ public class InfoMonthActivity extends Activity {
 				URL url = new URL(address);
 				HttpURLConnection connectionRequest = (HttpURLConnection) url
 						.openConnection();
-				// Only connect() runs and no response is read. If connecting does not succeed
-				// within 2500 ms, or any exception is thrown, the status stays "not connected".
+				// Only connect() runs and no response is read; the connection is then closed. If
+				// connecting does not succeed within 2500 ms, or any exception is thrown, the status
+				// stays "not connected".
 				connectionRequest.setReadTimeout(2000);
 				connectionRequest.setConnectTimeout(2500);
 				connectionRequest.setRequestMethod("GET");
 				connectionRequest.setDoInput(true);
 				connectionRequest.connect();
+				connectionRequest.disconnect();
 				connectionStatus = "connected";
 			} catch (Exception e) {
 

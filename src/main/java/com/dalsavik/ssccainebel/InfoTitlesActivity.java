@@ -256,13 +256,14 @@ public class InfoTitlesActivity extends Activity {
 				URL url = new URL(address);
 				HttpURLConnection connectionRequest = (HttpURLConnection) url
 						.openConnection();
-				// Only the connect step runs. A failed or slow connect (over 2500 ms), or any
-				// exception, leaves "not connected".
+				// Only the connect step runs, and the connection is then closed. A failed or slow
+				// connect (over 2500 ms), or any exception, leaves "not connected".
 				connectionRequest.setReadTimeout(2000);
 				connectionRequest.setConnectTimeout(2500);
 				connectionRequest.setRequestMethod("GET");
 				connectionRequest.setDoInput(true);
 				connectionRequest.connect();
+				connectionRequest.disconnect();
 				connectionStatus = "connected";
 			} catch (Exception e) {
 
