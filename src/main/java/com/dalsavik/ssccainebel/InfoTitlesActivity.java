@@ -90,20 +90,15 @@ public class InfoTitlesActivity extends Activity {
 		finish();
 	}
 
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-
-		boolean b;
-
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the first back press finishes the screen. Repeat events from a held key go to the
 		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
-			b = true;
-		} else
-			b = super.onKeyDown(keyCode, event);
-		return b;
-
-	};
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
 
 	private class DownloadJSONGetBreakingNews extends
 			AsyncTask<Void, Void, Void> {
