@@ -35,7 +35,7 @@ public class InfoMonthActivity extends Activity {
 	DrawerLayout drawerLayout;
 	InfoMonthsListViewAdapter InfoMonthsListViewAdapter;
 	// Array list for list view
-	ArrayList<HashMap<String, String>> alBreakingNews;
+	ArrayList<HashMap<String, String>> alInfoMonths;
 	// Progress Dialog
 	ProgressDialog pDialog;
 	ListView lvMonths;
@@ -47,7 +47,7 @@ public class InfoMonthActivity extends Activity {
 	 */
 	static String sMonth = "Month";
 	static String sYears = "Years";
-	static String sJsonUrlGetBreakingNews;
+	static String sJsonUrlGetInfoMonths;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class InfoMonthActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private class DownloadJSONGetBreakingNews extends
+	private class DownloadJSONGetInfoMonths extends
 			AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
@@ -108,12 +108,12 @@ public class InfoMonthActivity extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Getting json from the url
-			sJsonUrlGetBreakingNews = "http://portal.example/Mobile/JSON/Android/GetInfoMonths.php";
+			sJsonUrlGetInfoMonths = "http://portal.example/Mobile/JSON/Android/GetInfoMonths.php";
 			// A fresh list is made on every run, so a repeated download never appends to earlier
 			// rows.
-			alBreakingNews = new ArrayList<HashMap<String, String>>();
+			alInfoMonths = new ArrayList<HashMap<String, String>>();
 			jsonobject = JSONfunctions
-					.getJSONfromURL(sJsonUrlGetBreakingNews);
+					.getJSONfromURL(sJsonUrlGetInfoMonths);
 
 			try {
 
@@ -129,7 +129,7 @@ public class InfoMonthActivity extends Activity {
 					map.put(sYears, jsonobject.getString(sYears));
 					Log.d(sMonth, jsonobject.getString(sMonth));
 					Log.d(sYears, jsonobject.getString(sYears));
-					alBreakingNews.add(map);
+					alInfoMonths.add(map);
 				}
 			} catch (JSONException e) {
 				Log.e("Error", e.getMessage());
@@ -144,7 +144,7 @@ public class InfoMonthActivity extends Activity {
 			// the background is complete here.
 			lvMonths = (ListView) findViewById(R.id.lvMonths);
 			InfoMonthsListViewAdapter = new InfoMonthsListViewAdapter(
-					InfoMonthActivity.this, alBreakingNews);
+					InfoMonthActivity.this, alInfoMonths);
 			lvMonths.setAdapter(InfoMonthsListViewAdapter);
 			pDialog.dismiss();
 		}
@@ -272,7 +272,7 @@ public class InfoMonthActivity extends Activity {
 					// onPreExecute replaces pDialog. After that, the old dialog could no longer be
 					// reached through this field.
 					pDialog.dismiss();
-					new DownloadJSONGetBreakingNews().execute();
+					new DownloadJSONGetInfoMonths().execute();
 				}
 			} catch (Exception e) {
 			}

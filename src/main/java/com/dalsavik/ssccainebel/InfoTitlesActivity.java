@@ -38,7 +38,7 @@ public class InfoTitlesActivity extends Activity {
 
 	InfoTitlesListViewAdapter InfoTitlesListViewAdapter;
 	// Array list for list view
-	ArrayList<HashMap<String, String>> alBreakingNews;
+	ArrayList<HashMap<String, String>> alInfoTitles;
 
 	// Progress Dialog
 	ProgressDialog pDialog;
@@ -47,7 +47,7 @@ public class InfoTitlesActivity extends Activity {
 	JSONArray jsonarray;
 	JSONObject jsonobject;
 
-	static String sJsonUrlGetBreakingNews;
+	static String sJsonUrlGetInfoTitles;
 	/**
 	 * These are read when the download builds its URL, so they must be set before this screen
 	 * starts. They are appended as they are, without URL encoding.
@@ -100,7 +100,7 @@ public class InfoTitlesActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private class DownloadJSONGetBreakingNews extends
+	private class DownloadJSONGetInfoTitles extends
 			AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
@@ -120,14 +120,14 @@ public class InfoTitlesActivity extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Getting json from the url
-			sJsonUrlGetBreakingNews = "http://portal.example/Mobile/JSON/Android/GetInfoTitles.php?Month="
+			sJsonUrlGetInfoTitles = "http://portal.example/Mobile/JSON/Android/GetInfoTitles.php?Month="
 					+ sMonth + "&Years=" + sYears;
-			Log.d("Linl", sJsonUrlGetBreakingNews);
-			alBreakingNews = new ArrayList<HashMap<String, String>>();
+			Log.d("Linl", sJsonUrlGetInfoTitles);
+			alInfoTitles = new ArrayList<HashMap<String, String>>();
 			// jsonobject first holds the whole response and is then overwritten by each element,
 			// so after the loop it holds the last row.
 			jsonobject = JSONfunctions
-					.getJSONfromURL(sJsonUrlGetBreakingNews);
+					.getJSONfromURL(sJsonUrlGetInfoTitles);
 
 			try {
 
@@ -141,7 +141,7 @@ public class InfoTitlesActivity extends Activity {
 					map.put(sID, jsonobject.getString(sID));
 					map.put(sTitle, jsonobject.getString(sTitle));
 					map.put(sContent, jsonobject.getString(sContent));
-					alBreakingNews.add(map);
+					alInfoTitles.add(map);
 				}
 			} catch (JSONException e) {
 				Log.e("Error", e.getMessage());
@@ -156,7 +156,7 @@ public class InfoTitlesActivity extends Activity {
 			// complete here.
 			lvInfoTitles = (ListView) findViewById(R.id.lvInfoTitles);
 			InfoTitlesListViewAdapter = new InfoTitlesListViewAdapter(
-					InfoTitlesActivity.this, alBreakingNews);
+					InfoTitlesActivity.this, alInfoTitles);
 			lvInfoTitles.setAdapter(InfoTitlesListViewAdapter);
 			pDialog.dismiss();
 		}
@@ -280,7 +280,7 @@ public class InfoTitlesActivity extends Activity {
 					// The dialog is dismissed first because the download task's onPreExecute
 					// overwrites pDialog with a new dialog.
 					pDialog.dismiss();
-					new DownloadJSONGetBreakingNews().execute();
+					new DownloadJSONGetInfoTitles().execute();
 				}
 			} catch (Exception e) {
 			}
